@@ -385,6 +385,17 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
     }
 
     public void onLoadMoreData(List<b> weaMainEntityList) {
+        if (weaMainEntityList == null || weaMainEntityList.isEmpty()) {
+            onLoadNoData();
+            mCurTask.doNextTask();
+            return;
+        }
+        initFirstAdPosition();
+        for (b weaMainEntity : weaMainEntityList) {
+            mWeaMainAdapter.addData(weaMainEntity);
+        }
+        mWeaMainAdapter.notifyDataSetChanged();
+        insertGG();
     }
 
     @Override
@@ -396,7 +407,7 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
         super.onResume();
         // mAdSlider stays null until loadAdData has run at least once.
         if (mAdSlider != null) {
-            mAdSlider.j();
+            mAdSlider.startAutoCycle();
         }
         hideLoading();
     }
@@ -405,7 +416,7 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
         super.onStop();
         // 停止轮播
         if (mAdSlider != null) {
-            mAdSlider.l();
+            mAdSlider.stopAutoCycle();
         }
     }
 

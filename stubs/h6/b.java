@@ -1,0 +1,6 @@
+// Stand-in for the list adapter library's item.
+package h6;
+
+public interface b {
+    int getItemType();
+}
