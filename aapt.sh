@@ -1,4 +1,4 @@
-# Run by Maven: unpacks the AARs; aapt makes R and the resource APK that Robolectric loads.
+# Run by Maven: unpacks the AARs; aapt makes R and the resource APK for Robolectric.
 set -e
 cd target
 rm -rf aars gen && mkdir -p aars gen classes/com/android/tools
