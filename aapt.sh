@@ -1,4 +1,4 @@
-# Run by Maven: unpacks the AARs; aapt makes R and the resource APK for Robolectric.
+# Run by Maven: aapt makes R and the resource APK.
 set -e
 cd target
 rm -rf aars gen && mkdir -p aars gen classes/com/android/tools

@@ -104,7 +104,7 @@ public class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         mLoadingMore = false;
     }
 
-    // Items here show without animation, and none expands.
+    // No animation; nothing expands.
     public void openLoadAnimation(int animationType) {
     }
 

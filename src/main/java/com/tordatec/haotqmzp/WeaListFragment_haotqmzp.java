@@ -463,9 +463,12 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
      * @param newsInfo
      */
     public void loadAdData(NewsInfo newsInfo) {
-        View headView = LayoutInflater.from(mContext).inflate(R.layout.head_news_list, null);
-        mAdSlider = headView.findViewById(R.id.slider_ads);
+        if (mAdSlider == null) {
+            View headView = LayoutInflater.from(mContext).inflate(R.layout.head_news_list, null);
+            mAdSlider = headView.findViewById(R.id.slider_ads);
+            mWeaMainAdapter.addHeaderView(headView);
+        }
+        mAdSlider.removeAllSliders();
         SliderHelper.initAdSlider(mContext, mAdSlider, newsInfo);
-        mWeaMainAdapter.addHeaderView(headView);
     }
 }

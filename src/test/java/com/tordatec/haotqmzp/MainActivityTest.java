@@ -29,7 +29,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** The city test goes last: the bus keeps its city for later screens. */
+/** The city test goes last: the bus keeps its value. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainActivityTest {
@@ -112,8 +112,11 @@ public class MainActivityTest {
         settle();
         assertEquals("地铁开通 广告 流感高发", text(10) + " " + text(11) + " " + text(12));
         assertEquals(2, fragment.mAdSlider.getPagerIndicator().getChildCount());
+        Object slider = fragment.mAdSlider;
         scrollToEnd();
         assertEquals("寒潮南下", text(14));
+        assertEquals(slider, fragment.mAdSlider);
+        assertEquals(1, fragment.mAdSlider.getPagerIndicator().getChildCount());
         List<Object> pages = new ArrayList<>();
         fragment.newsViewModel.newsList_LiveData.observeForever(pages::add);
         scrollToEnd();

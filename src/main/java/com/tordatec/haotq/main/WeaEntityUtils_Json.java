@@ -15,7 +15,6 @@ import java.util.Scanner;
 import h6.b;
 
 public class WeaEntityUtils_Json {
-    /** The data server's address is the system property haotq.api. */
     public static JSONObject readJson(String path) throws Exception {
         try (InputStream in = new URL(System.getProperty("haotq.api", "http://localhost:8080/") + path).openStream()) {
             return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
