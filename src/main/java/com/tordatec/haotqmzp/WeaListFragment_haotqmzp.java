@@ -186,14 +186,14 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
 
     @Override
     public void initViews() {
-        mToolBar = (Toolbar) mRootView.findViewById(R.id.tool_bar);
+        mToolBar = mRootView.findViewById(R.id.tool_bar);
 
-        mRvWeaMainList = (RecyclerView) mRootView.findViewById(R.id.rv_news_list);
-        mRvWeaMiniList = (RecyclerView) mRootView.findViewById(R.id.rv_wea_checked_list);
-        mRefresh = (TextView) mRootView.findViewById(com.tordatec.haotq.R.id.action_refresh);
+        mRvWeaMainList = mRootView.findViewById(R.id.rv_news_list);
+        mRvWeaMiniList = mRootView.findViewById(R.id.rv_wea_checked_list);
+        mRefresh = mRootView.findViewById(com.tordatec.haotq.R.id.action_refresh);
         // Hidden here, and the layout's fl_layout click performs the refresh instead.
         mRefresh.setVisibility(View.GONE);
-        mRewardVideo = (TextView) mRootView.findViewById(R.id.action_reward_video);
+        mRewardVideo = mRootView.findViewById(R.id.action_reward_video);
 
         initToolBar(mToolBar, true, "天气");
         //告诉Fragment它有菜单
@@ -239,7 +239,7 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
         mWeaMiniAdapter.setOnItemClickListener(new f6.b.j() {
             @Override
             public void onItemClick(f6.b adapter, View view, int position) {
-                int itemType = ((b) adapter.getItem(position)).getItemType();
+                int itemType = adapter.getItem(position).getItemType();
                 // Only type 14 items switch the city. This refreshes the main weather alone, not
                 // the mini list.
                 if (itemType == 14) {
