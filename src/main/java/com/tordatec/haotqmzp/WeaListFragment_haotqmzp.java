@@ -379,7 +379,6 @@ public class WeaListFragment_haotqmzp extends BaseFragment_VM {
      * Assumes a non-null entity. Each one is appended, and the whole list is then redrawn.
      */
     public void onMiniWeaData_Entity(WeaMiniEntity weaMiniEntity) {
-        weaMiniEntity.getWeaMiniA();
         mWeaMiniAdapter.addData(weaMiniEntity);
         mWeaMiniAdapter.notifyDataSetChanged();
     }
