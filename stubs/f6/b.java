@@ -79,7 +79,7 @@ public class b extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public void addHeaderView(View header) {
-        header.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mHeaderView = header;
         notifyDataSetChanged();
     }
